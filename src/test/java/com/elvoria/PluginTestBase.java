@@ -23,7 +23,7 @@ public abstract class PluginTestBase {
 
     protected static final String TOPON_INIT = "{\"appid\":\"a1\",\"appkey\":\"k1\"}";
 
-    protected final AndroidStandIn android = new AndroidStandIn();
+    protected final AndroidStandIn androidStandIn = new AndroidStandIn();
     protected final EventLog log = new EventLog("test");
     protected ActivityController<Activity> gameController;
     protected Activity game;
@@ -32,7 +32,7 @@ public abstract class PluginTestBase {
     public void startGame() {
         JCToponProAdHelper.isInited = false;
         ATSDK.init(null, null, null);
-        gameController = android.start(Activity.class);
+        gameController = androidStandIn.start(Activity.class);
         game = gameController.get();
         SDKContext.getInstance().init(game);
     }
@@ -54,6 +54,6 @@ public abstract class PluginTestBase {
     protected void initTopOn(String params) {
         registerTopOn();
         PluginSDKAdapterManager.sdkAdapterMap.get(JCChannel.CHANNEL_TOPON).startInitAdChannelSDK(params, log);
-        android.step();
+        androidStandIn.step();
     }
 }

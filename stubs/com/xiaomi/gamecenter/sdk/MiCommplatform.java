@@ -41,6 +41,7 @@ public class MiCommplatform {
     }
 
     public void realNameVerify(Activity activity, OnRealNameVerifyProcessListener listener) {
+        Log.i(TAG, "realNameVerify succeeds");
         post(listener::onSuccess);
     }
 

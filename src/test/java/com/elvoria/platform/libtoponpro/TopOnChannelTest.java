@@ -62,7 +62,7 @@ public class TopOnChannelTest extends PluginTestBase {
     public void splashShowsAndCloses() {
         initTopOn(TOPON_INIT);
         PluginSplashAdapterManager.Companion.getSplashAdapterMap().get(JCChannel.CHANNEL_TOPON).showSplash("splash1", "{}", "{}", ad);
-        android.step();
+        androidStandIn.step();
         assertEquals(asList("show success", "close"), ad.events);
     }
 
@@ -71,7 +71,7 @@ public class TopOnChannelTest extends PluginTestBase {
         registerTopOn();
         // The ad SDK is not inited, so the splash does not load.
         PluginSplashAdapterManager.Companion.getSplashAdapterMap().get(JCChannel.CHANNEL_TOPON).showSplash("splash2", "{}", "{}", ad);
-        android.step();
+        androidStandIn.step();
         PluginSplashAdapterManager.Companion.getSplashAdapterMap().get(JCChannel.CHANNEL_TOPON).showSplash("", "{}", "{}", ad);
         assertEquals(asList("show failure 2002", "show failure 10001"), ad.events);
         assertNull(nextStarted());
@@ -81,10 +81,10 @@ public class TopOnChannelTest extends PluginTestBase {
     public void interstitialLoadsShowsAndCloses() {
         initTopOn(TOPON_INIT);
         PluginInterAdapterManager.interAdapterMap.get(JCChannel.CHANNEL_TOPON).requestInterAd("inter1", "", "", ad);
-        android.step();
+        androidStandIn.step();
         assertEquals(asList("request success inter1"), ad.events);
         ((PluginInterAgent<?>) ad.agent).show();
-        android.step();
+        androidStandIn.step();
         assertEquals(asList("request success inter1", "show success", "closed"), ad.events);
     }
 
@@ -92,7 +92,7 @@ public class TopOnChannelTest extends PluginTestBase {
     public void interstitialLoadFailures() {
         registerTopOn();
         PluginInterAdapterManager.interAdapterMap.get(JCChannel.CHANNEL_TOPON).requestInterAd("inter2", "", "", ad);
-        android.step();
+        androidStandIn.step();
         PluginInterAdapterManager.interAdapterMap.get(JCChannel.CHANNEL_TOPON).requestInterAd("", "", "", ad);
         assertEquals(asList("request failure 2002", "request failure 20041"), ad.events);
     }
@@ -101,10 +101,10 @@ public class TopOnChannelTest extends PluginTestBase {
     public void rewardVideoLoadsAndPlays() {
         initTopOn(TOPON_INIT);
         PluginRewardVideoAdapterManager.videoAdapterMap.get(JCChannel.CHANNEL_TOPON).requestVideo("reward1", "", "", ad);
-        android.step();
+        androidStandIn.step();
         assertEquals(asList("request success reward1"), ad.events);
         ((PluginRewardVideoAgent<?>) ad.agent).show();
-        android.step();
+        androidStandIn.step();
         assertEquals(asList("request success reward1", "show success", "rewarded", "end", "closed"), ad.events);
     }
 
@@ -112,7 +112,7 @@ public class TopOnChannelTest extends PluginTestBase {
     public void rewardVideoLoadFailures() {
         registerTopOn();
         PluginRewardVideoAdapterManager.videoAdapterMap.get(JCChannel.CHANNEL_TOPON).requestVideo("reward2", "", "", ad);
-        android.step();
+        androidStandIn.step();
         PluginRewardVideoAdapterManager.videoAdapterMap.get(JCChannel.CHANNEL_TOPON).requestVideo("", "", "", ad);
         assertEquals(asList("request failure 2002", "request failure 20041"), ad.events);
     }
@@ -124,11 +124,11 @@ public class TopOnChannelTest extends PluginTestBase {
         initTopOn(TOPON_INIT);
         PluginNativeAdapterManager.nativeAdapterMap.get(JCChannel.CHANNEL_TOPON)
                 .requestNativeAd("native1", "{\"areaId\":\"area1\",\"width\":320,\"height\":50}", ad);
-        android.step();
+        androidStandIn.step();
         assertEquals(asList("show success"), ad.events);
         ViewGroup adView = (ViewGroup) ((ViewGroup) area.getChildAt(0)).getChildAt(0);
         adView.getChildAt(0).performClick();
-        android.step();
+        androidStandIn.step();
         assertEquals(asList("show success", "click"), ad.events);
     }
 
@@ -137,11 +137,11 @@ public class TopOnChannelTest extends PluginTestBase {
         initTopOn(TOPON_INIT);
         PluginNativeAdapterManager.nativeAdapterMap.get(JCChannel.CHANNEL_TOPON)
                 .requestNativeAd("native2", "{\"areaId\":\"area2\",\"width\":0,\"height\":50}", ad);
-        android.step();
+        androidStandIn.step();
         // Loads, but no container is registered under the area.
         PluginNativeAdapterManager.nativeAdapterMap.get(JCChannel.CHANNEL_TOPON)
                 .requestNativeAd("native3", "{\"areaId\":\"unregistered\",\"width\":320,\"height\":50}", ad);
-        android.step();
+        androidStandIn.step();
         PluginNativeAdapterManager.nativeAdapterMap.get(JCChannel.CHANNEL_TOPON).requestNativeAd("", "{}", ad);
         assertEquals(asList("show failure 100002", "show failure 10001", "show failure 20041"), ad.events);
     }
@@ -153,11 +153,11 @@ public class TopOnChannelTest extends PluginTestBase {
         initTopOn(TOPON_INIT);
         PluginBannerAdapterManager.bannerAdapterMap.get(JCChannel.CHANNEL_TOPON)
                 .requestBannerAd("banner1", "{\"areaId\":\"area3\",\"width\":320,\"height\":50}", "", ad);
-        android.step();
+        androidStandIn.step();
         assertEquals(asList("request success banner1"), ad.events);
         assertEquals(0, area.getChildCount());
         ((PluginBannerAgent<?>) ad.agent).show(game);
-        android.step();
+        androidStandIn.step();
         assertEquals(asList("request success banner1", "show success"), ad.events);
         assertEquals(1, area.getChildCount());
     }

@@ -24,7 +24,7 @@ public class NeverLoadedAdTest extends PluginTestBase {
         PluginRewardVideoAgent<String> rewardAgent = JCToponRewardVideoTestAgents.agent("never2");
         rewardAgent.setChannelRewardVideoEventListener(reward);
         rewardAgent.show();
-        android.step();
+        androidStandIn.step();
         assertEquals(asList("show failure 10001"), inter.events);
         assertEquals(asList("show failure 10001"), reward.events);
     }
