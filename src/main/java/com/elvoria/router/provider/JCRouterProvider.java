@@ -2,12 +2,9 @@ package com.elvoria.router.provider;
 
 import android.app.Activity;
 import android.app.Application;
-import android.content.ContentProvider;
-import android.content.ContentValues;
-import android.database.Cursor;
-import android.net.Uri;
 import android.os.Bundle;
 
+import com.elvoria.common.framework.NoDataContentProvider;
 import com.elvoria.common.framework.SDKContext;
 import com.elvoria.common.framework.SimpleActivityLifecycleCallbacks;
 import com.elvoria.common.task.SDKTask;
@@ -20,7 +17,7 @@ import com.elvoria.router.lifecycle.ApplicationLifecycleAdapter;
  * application adapter, and calls its activity adapter's onCreate once the game's main activity
  * (the one given to SDKContext.init) has been created.
  */
-public abstract class JCRouterProvider extends ContentProvider {
+public abstract class JCRouterProvider extends NoDataContentProvider {
 
     protected ApplicationLifecycleAdapter applicationLifecycleInterface;
     protected ActivityLifecycleAdapter activityLifecycleInterface;
@@ -55,30 +52,5 @@ public abstract class JCRouterProvider extends ContentProvider {
             }
         });
         return true;
-    }
-
-    @Override
-    public Cursor query(Uri uri, String[] projection, String selection, String[] selectionArgs, String sortOrder) {
-        return null;
-    }
-
-    @Override
-    public String getType(Uri uri) {
-        return null;
-    }
-
-    @Override
-    public Uri insert(Uri uri, ContentValues values) {
-        return null;
-    }
-
-    @Override
-    public int delete(Uri uri, String selection, String[] selectionArgs) {
-        return 0;
-    }
-
-    @Override
-    public int update(Uri uri, ContentValues values, String selection, String[] selectionArgs) {
-        return 0;
     }
 }

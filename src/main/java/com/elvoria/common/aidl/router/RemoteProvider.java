@@ -1,19 +1,16 @@
 package com.elvoria.common.aidl.router;
 
-import android.content.ContentProvider;
-import android.content.ContentValues;
-import android.database.Cursor;
-import android.net.Uri;
 import android.os.Bundle;
 
 import com.elvoria.common.aidl.RemoteCallbackHandler;
 import com.elvoria.common.aidl.RemoteMessage;
+import com.elvoria.common.framework.NoDataContentProvider;
 
 /**
  * The ad process's end of the messaging. Declared in the manifest with the ad process and
  * AUTHORITY; LocalClient reaches it through ContentResolver.call, which also starts that process.
  */
-public abstract class RemoteProvider extends ContentProvider {
+public abstract class RemoteProvider extends NoDataContentProvider {
 
     public static final String AUTHORITY = "com.elvoria.common.aidl.router";
     public static final String METHOD_MSG = "msg";
@@ -38,30 +35,5 @@ public abstract class RemoteProvider extends ContentProvider {
             callback.receive(what);
         }
         return null;
-    }
-
-    @Override
-    public Cursor query(Uri uri, String[] projection, String selection, String[] selectionArgs, String sortOrder) {
-        return null;
-    }
-
-    @Override
-    public String getType(Uri uri) {
-        return null;
-    }
-
-    @Override
-    public Uri insert(Uri uri, ContentValues values) {
-        return null;
-    }
-
-    @Override
-    public int delete(Uri uri, String selection, String[] selectionArgs) {
-        return 0;
-    }
-
-    @Override
-    public int update(Uri uri, ContentValues values, String selection, String[] selectionArgs) {
-        return 0;
     }
 }
