@@ -13,15 +13,13 @@ public class MMAdConfig {
     public int imageHeight;
     public int viewWidth;
     public int viewHeight;
-    ViewGroup mBannerContainer;
-    Activity mBannerActivity;
+    private ViewGroup mBannerContainer;
 
     public void setBannerContainer(ViewGroup container) {
         mBannerContainer = container;
     }
 
     public void setBannerActivity(Activity activity) {
-        mBannerActivity = activity;
     }
 
     public ViewGroup getBannerContainer() {

@@ -1,35 +1,22 @@
 package com.xiaomi.ad.mediation.mimonew;
 
 /**
- * Stand-in for the Mimo ad SDK's init config.
+ * Stand-in for the Mimo ad SDK's init config: the stand-in has no debug or staging environment.
  */
 public class MIMOAdSdkConfig {
 
-    final boolean debug;
-    final boolean staging;
-
-    private MIMOAdSdkConfig(Builder builder) {
-        debug = builder.debug;
-        staging = builder.staging;
-    }
-
     public static class Builder {
 
-        private boolean debug;
-        private boolean staging;
-
         public Builder setDebug(boolean debug) {
-            this.debug = debug;
             return this;
         }
 
         public Builder setStaging(boolean staging) {
-            this.staging = staging;
             return this;
         }
 
         public MIMOAdSdkConfig build() {
-            return new MIMOAdSdkConfig(this);
+            return new MIMOAdSdkConfig();
         }
     }
 }
