@@ -78,6 +78,9 @@ public class FloatViewsTest extends PluginTestBase {
         assertEquals(2, floatButtons().size());
         View left = floatButtons().get(0);
         assertEquals(left.getLayoutParams().width, left.getLayoutParams().height);
+        View right = floatButtons().get(1);
+        assertEquals(0, left.getLeft());
+        assertEquals(((View) right.getParent()).getWidth(), right.getRight());
         new FloatViewInit(game);
         androidStandIn.run(6000);
         assertEquals(2, floatButtons().size());

@@ -13,7 +13,7 @@ import android.view.Display;
 import android.view.Gravity;
 import android.view.View;
 import android.view.WindowManager;
-import android.widget.LinearLayout;
+import android.widget.FrameLayout;
 import android.widget.TextView;
 
 import com.elvoria.common.task.SDKTask;
@@ -62,8 +62,8 @@ public class FloatViewInit {
         });
         int screenWidth = getScreenSize(mActivity).x;
         int screenHeight = getScreenSize(mActivity).y;
-        LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT,
-                LinearLayout.LayoutParams.WRAP_CONTENT);
+        FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.WRAP_CONTENT,
+                FrameLayout.LayoutParams.WRAP_CONTENT);
         // Width and height are both one eighth of the screen width, so the button is square. For
         // example, 1080 px wide gives 135 px.
         params.width = screenWidth / 8;
@@ -92,8 +92,8 @@ public class FloatViewInit {
         });
         int screenWidth = getScreenSize(mActivity).x;
         int screenHeight = getScreenSize(mActivity).y;
-        LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT,
-                LinearLayout.LayoutParams.WRAP_CONTENT);
+        FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.WRAP_CONTENT,
+                FrameLayout.LayoutParams.WRAP_CONTENT);
         params.width = screenWidth / 8;
         params.height = screenWidth / 8;
         params.gravity = Gravity.RIGHT;
