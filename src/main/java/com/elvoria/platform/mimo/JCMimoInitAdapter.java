@@ -42,7 +42,7 @@ public class JCMimoInitAdapter extends PluginSDKAdapter {
     public void startInitAdChannelSDK(String pParamsJson, final ChannelSDKNotifyInterface pChannelSDKNotifyInterface) {
         try {
             Context mContext = SDKContext.getInstance().getContext();
-            // Malformed JSON is caught and printed. Neither callback fires, and isWork keeps its
+            // Malformed JSON is caught, printed and reported as failure "-1". isWork keeps its
             // previous value.
             JSONObject jsonObject = new JSONObject(pParamsJson);
             String appId = jsonObject.optString("appid");//小米申请的appid
@@ -98,6 +98,9 @@ public class JCMimoInitAdapter extends PluginSDKAdapter {
             }
         } catch (JSONException e) {
             e.printStackTrace();
+            if (pChannelSDKNotifyInterface != null) {
+                pChannelSDKNotifyInterface.sendChannelSDKInitFailureCallback("-1", "params is not json");
+            }
         }
     }
 
