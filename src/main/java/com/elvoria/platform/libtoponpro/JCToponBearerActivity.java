@@ -18,8 +18,8 @@ public class JCToponBearerActivity extends Activity {
     private static final String TAG = JCToponBearerActivity.class.getSimpleName();
 
     /**
-     * The instance from the latest onCreate. getActivity returns null before that, so callers fall
-     * back to a plain context.
+     * The instance from the latest onCreate, until it is destroyed. getActivity returns null
+     * before that and after, so callers fall back to a plain context.
      */
     private static Activity mActivity;
 
@@ -81,6 +81,9 @@ public class JCToponBearerActivity extends Activity {
     protected void onDestroy() {
         super.onDestroy();
         Log.i(TAG, "onDestroy");
+        if (mActivity == this) {
+            mActivity = null;
+        }
     }
 
     @Override

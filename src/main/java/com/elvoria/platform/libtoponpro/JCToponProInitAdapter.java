@@ -70,6 +70,7 @@ public class JCToponProInitAdapter extends PluginSDKAdapter {
             LocalClient.sendMessage(SDKContext.getInstance().getContext(), new RemoteMessage(3, InitSDKParams));
         } catch (JSONException e) {
             e.printStackTrace();
+            mChannelSDKNotifyInterface.sendChannelSDKInitFailureCallback("-1", "初始化失败");
         }
     }
 

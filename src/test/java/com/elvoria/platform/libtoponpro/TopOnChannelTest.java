@@ -7,6 +7,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
@@ -16,6 +17,8 @@ import com.elvoria.base.api.JCChannel;
 import com.elvoria.base.api.agent.PluginBannerAgent;
 import com.elvoria.base.api.agent.PluginInterAgent;
 import com.elvoria.base.api.agent.PluginRewardVideoAgent;
+import com.elvoria.common.aidl.ClientMessage;
+import com.elvoria.common.aidl.LocalClient;
 import com.elvoria.common.aidl.RemoteNativeViewSaver;
 import com.elvoria.example.EventLog;
 import com.elvoria.framework.core.plugin.PluginBannerAdapterManager;
@@ -24,8 +27,13 @@ import com.elvoria.framework.core.plugin.PluginNativeAdapterManager;
 import com.elvoria.framework.core.plugin.PluginRewardVideoAdapterManager;
 import com.elvoria.framework.core.plugin.PluginSDKAdapterManager;
 import com.elvoria.framework.core.plugin.PluginSplashAdapterManager;
+import com.elvoria.platform.libtoponpro.inter.JCToponRemoteInterAdapter;
 
+import org.json.JSONObject;
 import org.junit.Test;
+
+import java.util.ArrayList;
+import java.util.List;
 
 public class TopOnChannelTest extends PluginTestBase {
 
@@ -89,6 +97,18 @@ public class TopOnChannelTest extends PluginTestBase {
     }
 
     @Test
+    public void interstitialLoadFinishesTheActivityOfTheLatestRequest() {
+        initTopOn(TOPON_INIT);
+        Activity first = androidStandIn.start(Activity.class).get();
+        Activity second = androidStandIn.start(Activity.class).get();
+        JCToponRemoteInterAdapter.requestInterAd(first, "inter3");
+        androidStandIn.step();
+        JCToponRemoteInterAdapter.requestInterAd(second, "inter3");
+        androidStandIn.step();
+        assertTrue(second.isFinishing());
+    }
+
+    @Test
     public void interstitialLoadFailures() {
         registerTopOn();
         PluginInterAdapterManager.interAdapterMap.get(JCChannel.CHANNEL_TOPON).requestInterAd("inter2", "", "", ad);
@@ -130,6 +150,32 @@ public class TopOnChannelTest extends PluginTestBase {
         adView.getChildAt(0).performClick();
         androidStandIn.step();
         assertEquals(asList("show success", "click"), ad.events);
+    }
+
+    @Test
+    public void nativeLoadedReplyNamesTheAreaOfTheLatestRequest() {
+        List<String> loadedAreas = new ArrayList<>();
+        LocalClient.Callback loaded = new LocalClient.Callback() {
+            @Override
+            public void onReceiveWhat(int what) {
+            }
+
+            @Override
+            public void onReceiveMsg(ClientMessage msg) throws Exception {
+                if (msg.what == 41) {
+                    loadedAreas.add(new JSONObject(msg.msg).getString("areaId"));
+                }
+            }
+        };
+        LocalClient.registerCallback(loaded);
+        initTopOn(TOPON_INIT);
+        for (String area : asList("area4", "area5")) {
+            PluginNativeAdapterManager.nativeAdapterMap.get(JCChannel.CHANNEL_TOPON)
+                    .requestNativeAd("native4", "{\"areaId\":\"" + area + "\",\"width\":320,\"height\":50}", ad);
+            androidStandIn.step();
+        }
+        LocalClient.unregisterCallback(loaded);
+        assertEquals(asList("area4", "area5"), loadedAreas);
     }
 
     @Test

@@ -37,6 +37,10 @@ public class JCToponRemoteNativeAdapter {
      */
     private static final Map<String, ATNative> ATNatives = new HashMap<>();
 
+    /**
+     * The areaId of the latest request for each adid, which the loader's listener reports with 41.
+     */
+    private static final Map<String, String> AreaIds = new HashMap<>();
 
     /**
      * 请求拉取信息流广告
@@ -58,6 +62,7 @@ public class JCToponRemoteNativeAdapter {
                         getMsgJSONObject(adid, "100002", "topon native size error").toString()));
                 return;
             }
+            AreaIds.put(adid, areaId);
             ATNative atNative = ATNatives.get(adid);
             if (atNative != null) {
                 // The size goes in as local extras on every request, so a cached loader always
@@ -69,14 +74,14 @@ public class JCToponRemoteNativeAdapter {
                 atNative.makeAdRequest();
                 return;
             }
-            // This listener captures this call's adid and areaId. Later requests reuse the loader,
-            // so code 41 keeps reporting the areaId from the first request for that adid.
+            // Later requests reuse this loader and its listener, so code 41 reports the areaId of
+            // the latest request for that adid.
             atNative = new ATNative(context, adid, new ATNativeNetworkListener() {
                 @Override
                 public void onNativeAdLoaded() {
                     try {
                         JSONObject result = getMsgJSONObject(adid, null, null);
-                        result.put("areaId", areaId);
+                        result.put("areaId", AreaIds.get(adid));
                         RemoteCallbackHandler.getInstance().postMsg(new ClientMessage(41, result.toString()));
                     } catch (JSONException e) {
                         e.printStackTrace();

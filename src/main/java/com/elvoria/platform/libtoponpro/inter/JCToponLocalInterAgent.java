@@ -67,6 +67,7 @@ public class JCToponLocalInterAgent extends PluginInterAgent<String> {
                 if (what == 23) {
                     mChannelInterEventListener.sendChannelShowSuccess(JCToponLocalInterAgent.this);
                 } else if(what == 40) {
+                    LocalClient.unregisterCallback(mLocalClient);
                     String errorCode = jsonObject.optString("errorCode");
                     String errorMsg = jsonObject.optString("errorMsg");
                     mChannelInterEventListener.sendChannelShowFailure(JCToponLocalInterAgent.this, errorCode, errorMsg);
@@ -77,8 +78,8 @@ public class JCToponLocalInterAgent extends PluginInterAgent<String> {
                 } else if (what == 22) {
                     mChannelInterEventListener.sendChannelClick(JCToponLocalInterAgent.this);
                 } else  if (what == 17) {
-                    // Unregistered only on close (17). After that, this agent receives no further
-                    // events.
+                    // Unregistered on show failure (40) or close (17). After that, this agent
+                    // receives no further events.
                     LocalClient.unregisterCallback(mLocalClient);
                     mChannelInterEventListener.sendChannelClosed(JCToponLocalInterAgent.this, true);
                 }

@@ -33,8 +33,14 @@ public class JCToponRemoteInterAdapter {
     private static final Map<String, ATInterstitial> ATInterAds = new HashMap<>();
 
     /**
+     * The context of the latest request for each adid, which the listener finishes when it is an
+     * Activity.
+     */
+    private static final Map<String, Context> LoadContexts = new HashMap<>();
+
+    /**
      * A single static close listener. Each show call replaces it, so only the latest bearer
-     * receives onClose.
+     * receives onClose. It is cleared once that bearer is told to close.
      */
     private static JCToponProInterListener mListener;
 
@@ -45,8 +51,9 @@ public class JCToponRemoteInterAdapter {
      * @param adid ADID
      */
     public static void requestInterAd(final Context context,final String adid) {
-        // The listener is attached only when the object is first created, so it keeps the context
-        // and adid from that first call.
+        // The listener is attached only when the object is first created, so it keeps the adid
+        // from that first call and finishes the context of the latest call.
+        LoadContexts.put(adid, context);
         ATInterstitial mInterstitialAd = ATInterAds.get(adid);
         if (mInterstitialAd == null) {
             mInterstitialAd = new ATInterstitial(context, adid);
@@ -58,8 +65,8 @@ public class JCToponRemoteInterAdapter {
                     CommonLogUtil.i(JCToponProAdHelper.TAG, "topon ad inter request success.");
                     // When the load context is an Activity, it is finished on both load success
                     // and load failure.
-                    if (context instanceof Activity) {
-                        ((Activity)context).finish();
+                    if (LoadContexts.get(adid) instanceof Activity) {
+                        ((Activity)LoadContexts.get(adid)).finish();
                     }
                     RemoteCallbackHandler.getInstance().postMsg(new ClientMessage(
                             20, getMsgJSONObject(null,null).toString()));
@@ -73,8 +80,8 @@ public class JCToponRemoteInterAdapter {
                             "AdSourceErrCode: " + adError.getPlatformCode() + "=>" +
                             "AdSourceErrMsg" + adError.getPlatformMSG() +
                             "】");
-                    if (context instanceof Activity) {
-                        ((Activity)context).finish();
+                    if (LoadContexts.get(adid) instanceof Activity) {
+                        ((Activity)LoadContexts.get(adid)).finish();
                     }
                     RemoteCallbackHandler.getInstance().postMsg(new ClientMessage(
                             21, getMsgJSONObject(adError.getCode(),adError.getDesc()).toString()));
@@ -100,6 +107,7 @@ public class JCToponRemoteInterAdapter {
                     // The bearer is told to close before close code 17 is posted.
                     if (mListener != null) {
                         mListener.onClose();
+                        mListener = null;
                     }
                     RemoteCallbackHandler.getInstance().postMsg(new ClientMessage(
                             17, getMsgJSONObject(null,null).toString()));
@@ -178,6 +186,7 @@ public class JCToponRemoteInterAdapter {
                 // Runs in finally so the bearer still finishes even if building the failure
                 // message throws.
                 mListener.onClose();
+                mListener = null;
             }
         }
 

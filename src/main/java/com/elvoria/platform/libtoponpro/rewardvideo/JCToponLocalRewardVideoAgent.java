@@ -38,7 +38,7 @@ public class JCToponLocalRewardVideoAgent extends PluginRewardVideoAgent<String>
     @Override
     public void show(Activity activity) {
         // Only the adid is sent, and the activity argument is not used. Registered on every show
-        // and unregistered only on close (37).
+        // and unregistered on show failure (35) or close (37).
         LocalClient.registerCallback(mLocalClient);
         // 7: show the reward video in the remote process
         LocalClient.sendMessage(SDKContext.getInstance().getContext(), new RemoteMessage(7, mAgent));
@@ -59,6 +59,7 @@ public class JCToponLocalRewardVideoAgent extends PluginRewardVideoAgent<String>
                 if (what == 34) {
                     mChannelRewardVideoEventListener.sendChannelShowSuccess(JCToponLocalRewardVideoAgent.this);
                 } else if (what == 35) {
+                    LocalClient.unregisterCallback(mLocalClient);
                     String errorCode = jsonObject.optString("errorCode");
                     String errorMsg = jsonObject.optString("errorMsg");
                     mChannelRewardVideoEventListener.sendChannelShowFailure(JCToponLocalRewardVideoAgent.this, errorCode, errorMsg);

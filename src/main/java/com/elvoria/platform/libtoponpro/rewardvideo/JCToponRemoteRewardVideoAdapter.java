@@ -30,7 +30,8 @@ public class JCToponRemoteRewardVideoAdapter {
      */
     private static final Map<String, ATRewardVideoAd> ATRewardVideoAds = new HashMap<>();
     /**
-     * A single static slot, so a close is delivered to the listener from the most recent show.
+     * A single static slot, so a close is delivered to the listener from the most recent show. It
+     * is cleared once that listener is told to close.
      */
     private static JCToponProRewardListener mToponProRewardListener;
     public static void requestRewardVideo(Context context, final String adid) {
@@ -71,6 +72,7 @@ public class JCToponRemoteRewardVideoAdapter {
                     // The host is told to close before the client is sent code 37.
                     if (mToponProRewardListener != null){
                         mToponProRewardListener.onClose();
+                        mToponProRewardListener = null;
                     }
                     RemoteCallbackHandler.getInstance().postMsg(new ClientMessage(37,getMsgJSONObject(null,null).toString()));
                 }
@@ -132,6 +134,7 @@ public class JCToponRemoteRewardVideoAdapter {
                 // Runs whether or not the JSON step throws, so the host activity always closes
                 // when there is no ad.
                 rewardListener.onClose();
+                mToponProRewardListener = null;
             }
         }
     }

@@ -18,6 +18,21 @@ public class JCToponLocalSplashAgent extends PluginSplashAgent<String> {
 
     private static PluginSplashAdapter adapter;
 
+    /**
+     * One callback shared by every agent, so registering it again for each new agent adds nothing.
+     */
+    private static final LocalClient.Callback mLocalClient = new LocalClient.Callback() {
+        @Override
+        public void onReceiveWhat(int what) throws Exception {
+
+        }
+
+        @Override
+        public void onReceiveMsg(ClientMessage msg) throws Exception {
+
+        }
+    };
+
     protected JCToponLocalSplashAgent(String pAgent, String adid, String waterfallId, JCChannel channel) {
         super(pAgent);
         this.setmAdid(adid);
@@ -25,17 +40,6 @@ public class JCToponLocalSplashAgent extends PluginSplashAgent<String> {
         // This field is static, so each new agent overwrites it with the adapter registered under
         // CHANNEL_TOPON.
         adapter = PluginSplashAdapterManager.Companion.getSplashAdapterMap().get(JCChannel.CHANNEL_TOPON);
-        LocalClient.Callback  mLocalClient = new LocalClient.Callback() {
-            @Override
-            public void onReceiveWhat(int what) throws Exception {
-
-            }
-
-            @Override
-            public void onReceiveMsg(ClientMessage msg) throws Exception {
-
-            }
-        };
         LocalClient.registerCallback(mLocalClient);
     }
 

@@ -23,8 +23,8 @@ import org.json.JSONObject;
 public class JCToponRemoteSplashActivity extends FragmentActivity {
 
     /**
-     * Holds the last created instance, so destorySelf can finish it from the ad's dismiss
-     * callback. That call needs onCreate to have run first.
+     * Holds the last created instance until it is destroyed, so destorySelf can finish it from the
+     * ad's dismiss callback.
      */
     private static Activity mActivity;
     private JCToponRemoteSplashAdapter.ISplashActivityListener mSplashActivityListener;
@@ -42,7 +42,9 @@ public class JCToponRemoteSplashActivity extends FragmentActivity {
     }
 
     public static void destorySelf() {
-        mActivity.finish();
+        if (mActivity != null) {
+            mActivity.finish();
+        }
     }
 
     @Override
@@ -122,8 +124,11 @@ public class JCToponRemoteSplashActivity extends FragmentActivity {
         //广告被销毁了，告知广告的代理把接口释放
         CommonLogUtil.i("JCToponRemoteSplashActivity","onDestroy");
         mSplashActivityListener.onDestroy();
-        // The reference is cleared once onDestroy has reported.
+        // The references are cleared once onDestroy has reported.
         mSplashActivityListener = null;
+        if (mActivity == this) {
+            mActivity = null;
+        }
     }
 
 
