@@ -35,8 +35,8 @@ public class JCToponLocalSplashAgent extends PluginSplashAgent<String> {
 
     protected JCToponLocalSplashAgent(String pAgent, String adid, String waterfallId, JCChannel channel) {
         super(pAgent);
-        this.setmAdid(adid);
-        this.setmJCChannel(channel);
+        this.setAdid(adid);
+        this.setJCChannel(channel);
         // This field is static, so each new agent overwrites it with the adapter registered under
         // CHANNEL_TOPON.
         adapter = PluginSplashAdapterManager.Companion.getSplashAdapterMap().get(JCChannel.CHANNEL_TOPON);
