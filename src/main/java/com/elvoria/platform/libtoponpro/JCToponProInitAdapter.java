@@ -121,7 +121,7 @@ public class JCToponProInitAdapter extends PluginSDKAdapter {
                 RemoteCallbackHandler.getInstance().postWhat(19);
             } else {
 				JCToponBearerActivity.start(RemoteCallbackHandler.getInstance().getContext(), appId, appKey);
-				dbcToponInit(appId, appKey);
+				fallbackToponInit(appId, appKey);
             }
         } catch (JSONException e) {
             e.printStackTrace();
@@ -132,7 +132,7 @@ public class JCToponProInitAdapter extends PluginSDKAdapter {
      * Runs 2000 ms later and calls ATSDK.init only while isInited is still false. It does not set
      * the flag itself.
      */
-    private static void dbcToponInit(String pAppId, String pAppKey) {
+    private static void fallbackToponInit(String pAppId, String pAppKey) {
         SDKTask.getInstance().runOnMainThreadDelay(new Runnable() {
             @Override
             public void run() {

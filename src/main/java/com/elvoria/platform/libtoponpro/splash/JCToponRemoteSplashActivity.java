@@ -23,25 +23,25 @@ import org.json.JSONObject;
 public class JCToponRemoteSplashActivity extends FragmentActivity {
 
     /**
-     * Holds the last created instance until it is destroyed, so destorySelf can finish it from the
+     * Holds the last created instance until it is destroyed, so destroySelf can finish it from the
      * ad's dismiss callback.
      */
     private static Activity mActivity;
     private JCToponRemoteSplashAdapter.ISplashActivityListener mSplashActivityListener;
 
-    public static void start(Context activity, String adid, String info, String localExtras) {
+    public static void start(Context context, String adid, String info, String localExtras) {
         //启动新Activity,展示闪屏
-        Intent intent = new Intent(activity, JCToponRemoteSplashActivity.class);
+        Intent intent = new Intent(context, JCToponRemoteSplashActivity.class);
         intent.putExtra("adid", adid);
         intent.putExtra("info", info);
         intent.putExtra("localExtras", localExtras);
         // NEW_TASK is set because the caller passes the RemoteCallbackHandler context, which need
         // not be an Activity.
         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-        activity.startActivity(intent);
+        context.startActivity(intent);
     }
 
-    public static void destorySelf() {
+    public static void destroySelf() {
         if (mActivity != null) {
             mActivity.finish();
         }
@@ -54,7 +54,7 @@ public class JCToponRemoteSplashActivity extends FragmentActivity {
         String mAdid = getIntent().getStringExtra("adid");
         String mLocalExtraParams = getIntent().getStringExtra("localExtras");
         //设置广告接口
-        JCToponRemoteSplashAdapter.setJCToponSplashAdapter(this);
+        JCToponRemoteSplashAdapter.setJCToponSplashActivity(this);
         //设置布局
         setContentView(ResourceUtil.getLayoutId(this, "jc_topon_splash_ad_layout"));
         //初始化广告容器

@@ -90,7 +90,7 @@ public class JCToponRemoteSplashAdapter {
                         CommonLogUtil.i(TAG, "splash onAdDismiss");
                         // Finishing the activity leads to its onDestroy, which posts code 16 so
                         // the client reports close.
-                        JCToponRemoteSplashActivity.destorySelf();
+                        JCToponRemoteSplashActivity.destroySelf();
                     }
 
                     private JSONObject getMsgJSONObject(String errorCode, String errorMsg) {
@@ -118,14 +118,14 @@ public class JCToponRemoteSplashAdapter {
         }
     }
 
-    //给adapter赋值
-    public static void setJCToponSplashAdapter(JCToponRemoteSplashActivity adapter) {
+    //给activity赋值
+    public static void setJCToponSplashActivity(JCToponRemoteSplashActivity activity) {
         // The weak reference keeps this static field from holding a finished activity in memory.
-        mJCToponSplashActivity = new WeakReference<>(adapter);
-        adapter.setSplashListener(mSplashActivityListener);
+        mJCToponSplashActivity = new WeakReference<>(activity);
+        activity.setSplashListener(mSplashActivityListener);
     }
 
-    protected static void destory() {
+    protected static void destroy() {
         CommonLogUtil.i(TAG, "JCTopon Splash Splash onDestory...");
         // Code 16 makes the client report close and unregister its callback.
         RemoteCallbackHandler.getInstance().postWhat(16);
@@ -151,7 +151,7 @@ public class JCToponRemoteSplashAdapter {
         }
         @Override
         public void onDestroy() {
-            destory();
+            destroy();
         }
     };
 
