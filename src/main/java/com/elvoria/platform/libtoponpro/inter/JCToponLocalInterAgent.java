@@ -45,11 +45,11 @@ public class JCToponLocalInterAgent extends PluginInterAgent<String> {
     public void show(Activity activity) {
         // The callback is registered before message 2 is sent, so replies that come back quickly
         // are not lost.
-        LocalClient.registerCallback(mLocalClient);
+        LocalClient.registerCallback(mLocalClientCallback);
         LocalClient.sendMessage(SDKContext.getInstance().getContext(), new RemoteMessage(2, mAgent));
     }
 
-    private final LocalClient.Callback mLocalClient = new LocalClient.Callback() {
+    private final LocalClient.Callback mLocalClientCallback = new LocalClient.Callback() {
         @Override
         public void onReceiveMsg(ClientMessage msg) {
             try
@@ -67,7 +67,7 @@ public class JCToponLocalInterAgent extends PluginInterAgent<String> {
                 if (what == 23) {
                     mChannelInterEventListener.sendChannelShowSuccess(JCToponLocalInterAgent.this);
                 } else if(what == 40) {
-                    LocalClient.unregisterCallback(mLocalClient);
+                    LocalClient.unregisterCallback(mLocalClientCallback);
                     String errorCode = jsonObject.optString("errorCode");
                     String errorMsg = jsonObject.optString("errorMsg");
                     mChannelInterEventListener.sendChannelShowFailure(JCToponLocalInterAgent.this, errorCode, errorMsg);
@@ -80,7 +80,7 @@ public class JCToponLocalInterAgent extends PluginInterAgent<String> {
                 } else  if (what == 17) {
                     // Unregistered on show failure (40) or close (17). After that, this agent
                     // receives no further events.
-                    LocalClient.unregisterCallback(mLocalClient);
+                    LocalClient.unregisterCallback(mLocalClientCallback);
                     mChannelInterEventListener.sendChannelClosed(JCToponLocalInterAgent.this, true);
                 }
             } catch (JSONException e) {

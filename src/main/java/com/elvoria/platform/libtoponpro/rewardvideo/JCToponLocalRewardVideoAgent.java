@@ -39,12 +39,12 @@ public class JCToponLocalRewardVideoAgent extends PluginRewardVideoAgent<String>
     public void show(Activity activity) {
         // Only the adid is sent, and the activity argument is not used. Registered on every show
         // and unregistered on show failure (35) or close (37).
-        LocalClient.registerCallback(mLocalClient);
+        LocalClient.registerCallback(mLocalClientCallback);
         // 7: show the reward video in the remote process
         LocalClient.sendMessage(SDKContext.getInstance().getContext(), new RemoteMessage(7, mAgent));
     }
 
-    private final LocalClient.Callback mLocalClient = new LocalClient.Callback() {
+    private final LocalClient.Callback mLocalClientCallback = new LocalClient.Callback() {
         @Override
         public void onReceiveMsg(ClientMessage msg) {
             try {
@@ -59,7 +59,7 @@ public class JCToponLocalRewardVideoAgent extends PluginRewardVideoAgent<String>
                 if (what == 34) {
                     mChannelRewardVideoEventListener.sendChannelShowSuccess(JCToponLocalRewardVideoAgent.this);
                 } else if (what == 35) {
-                    LocalClient.unregisterCallback(mLocalClient);
+                    LocalClient.unregisterCallback(mLocalClientCallback);
                     String errorCode = jsonObject.optString("errorCode");
                     String errorMsg = jsonObject.optString("errorMsg");
                     mChannelRewardVideoEventListener.sendChannelShowFailure(JCToponLocalRewardVideoAgent.this, errorCode, errorMsg);
@@ -70,7 +70,7 @@ public class JCToponLocalRewardVideoAgent extends PluginRewardVideoAgent<String>
                 } else if (what == 37) {
                     // Unregistered before notifying, so this agent gets no further events after
                     // close.
-                    LocalClient.unregisterCallback(mLocalClient);
+                    LocalClient.unregisterCallback(mLocalClientCallback);
                     mChannelRewardVideoEventListener.sendChannelClosed(JCToponLocalRewardVideoAgent.this, true);
                 }else if (what == 38){
                     mChannelRewardVideoEventListener.sendChannelRewarded(JCToponLocalRewardVideoAgent.this, true);

@@ -29,7 +29,7 @@ public class JCToponLocalSplashAdapter extends PluginSplashAdapter {
      * Listeners are keyed by adid and shared by all instances. A later showSplash with the same
      * adid replaces the earlier listener.
      */
-    public static final Map<String, ChannelSplashEventListener> mChannelSplashEventListener = new HashMap<>();
+    public static final Map<String, ChannelSplashEventListener> ChannelSplashEventListeners = new HashMap<>();
 
     public JCToponLocalSplashAdapter(Activity pActivity, PluginSDKAdapter pluginSDKAdapter) {
         init(pluginSDKAdapter);
@@ -60,7 +60,7 @@ public class JCToponLocalSplashAdapter extends PluginSplashAdapter {
             return;
         }
 
-        mChannelSplashEventListener.put(adid, pChannelSplashEventListener);
+        ChannelSplashEventListeners.put(adid, pChannelSplashEventListener);
 
         // The callback is registered before message 1 is sent, so the replies 51, 52, 101 and 16
         // have somewhere to arrive.
@@ -91,8 +91,8 @@ public class JCToponLocalSplashAdapter extends PluginSplashAdapter {
             // received until showSplash registers it again.
             if (what == 16) {
                 PluginSplashAdapter adapter = PluginSplashAdapterManager.Companion.getSplashAdapterMap().get(getSDKAdapter().getAdChannel());
-                ChannelSplashEventListener loadListener = mChannelSplashEventListener.get(adid);
-                loadListener.sendChannelClose(adapter);
+                ChannelSplashEventListener eventListener = ChannelSplashEventListeners.get(adid);
+                eventListener.sendChannelClose(adapter);
                 LocalClient.unregisterCallback(this);
             }
         }
@@ -108,19 +108,19 @@ public class JCToponLocalSplashAdapter extends PluginSplashAdapter {
                 // clicked. These are the codes the remote adapter posts.
                 if (msg.what == 51) {
                     adid = jsonObject.optString("adid");
-                    ChannelSplashEventListener loadListener = mChannelSplashEventListener.get(adid);
+                    ChannelSplashEventListener eventListener = ChannelSplashEventListeners.get(adid);
                     JCToponLocalSplashAgent mAgent = new JCToponLocalSplashAgent(adid, adid, "", getSDKAdapter().getAdChannel());
-                    loadListener.sendChannelShowSuccess(adapter);
+                    eventListener.sendChannelShowSuccess(adapter);
                 } else if (msg.what == 52) {
                     adid = jsonObject.optString("adid");
-                    ChannelSplashEventListener loadListener = mChannelSplashEventListener.get(adid);
+                    ChannelSplashEventListener eventListener = ChannelSplashEventListeners.get(adid);
                     String errorCode = jsonObject.optString("errorCode");
                     String errorMsg = jsonObject.optString("errorMsg");
-                    loadListener.sendChannelShowFailure(adapter, errorCode, errorMsg);
+                    eventListener.sendChannelShowFailure(adapter, errorCode, errorMsg);
                 } else if (msg.what == 101) {
                     adid = jsonObject.optString("adid");
-                    ChannelSplashEventListener loadListener = mChannelSplashEventListener.get(adid);
-                    loadListener.sendChannelClick(adapter);
+                    ChannelSplashEventListener eventListener = ChannelSplashEventListeners.get(adid);
+                    eventListener.sendChannelClick(adapter);
                 }
             } catch (JSONException e) {
                 // malformed messages are ignored

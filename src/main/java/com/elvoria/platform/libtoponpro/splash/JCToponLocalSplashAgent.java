@@ -21,7 +21,7 @@ public class JCToponLocalSplashAgent extends PluginSplashAgent<String> {
     /**
      * One callback shared by every agent, so registering it again for each new agent adds nothing.
      */
-    private static final LocalClient.Callback mLocalClient = new LocalClient.Callback() {
+    private static final LocalClient.Callback mLocalClientCallback = new LocalClient.Callback() {
         @Override
         public void onReceiveWhat(int what) throws Exception {
 
@@ -40,7 +40,7 @@ public class JCToponLocalSplashAgent extends PluginSplashAgent<String> {
         // This field is static, so each new agent overwrites it with the adapter registered under
         // CHANNEL_TOPON.
         adapter = PluginSplashAdapterManager.Companion.getSplashAdapterMap().get(JCChannel.CHANNEL_TOPON);
-        LocalClient.registerCallback(mLocalClient);
+        LocalClient.registerCallback(mLocalClientCallback);
     }
 
     @Override
