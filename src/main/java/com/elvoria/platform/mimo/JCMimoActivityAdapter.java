@@ -42,7 +42,7 @@ public class JCMimoActivityAdapter extends ActivityLifecycleAdapter {
     // 登录，除 0 和 -18006 外的结果都会结束进程
     private void doLogin() {
         MiCommplatform.getInstance().miLogin(SDKContext.getInstance().getELVORIAMainActivity(), new OnLoginProcessListener() {
-            public void finishLoginProcess(int code, MiAccountInfo arg1) {
+            public void finishLoginProcess(int code, MiAccountInfo accountInfo) {
                 switch (code) {
                     case -18006:
                     case 0:

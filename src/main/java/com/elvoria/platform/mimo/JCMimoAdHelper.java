@@ -19,15 +19,15 @@ public class JCMimoAdHelper {
     public static boolean isDebug = false;
 
     public static void initSDK(Activity pActivity) {
-        JCMimoInitAdapter MimoInitAdapter = new JCMimoInitAdapter();
-        JCMimoInterAdapter MimoInterAdapter = new JCMimoInterAdapter(pActivity, MimoInitAdapter);
-        JCMimoRewardVideoAdapter MimoRewardVideoAdapter = new JCMimoRewardVideoAdapter(pActivity, MimoInitAdapter);
-        JCMimoBannerAdapter MimoBannerAdapter = new JCMimoBannerAdapter(pActivity, MimoInitAdapter);
+        JCMimoInitAdapter mimoInitAdapter = new JCMimoInitAdapter();
+        JCMimoInterAdapter mimoInterAdapter = new JCMimoInterAdapter(pActivity, mimoInitAdapter);
+        JCMimoRewardVideoAdapter mimoRewardVideoAdapter = new JCMimoRewardVideoAdapter(pActivity, mimoInitAdapter);
+        JCMimoBannerAdapter mimoBannerAdapter = new JCMimoBannerAdapter(pActivity, mimoInitAdapter);
         new ADBuilder.Builder(JCChannel.CHANNEL_MIMO)//广告平台
-                .addPluginSDKAdapter(MimoInitAdapter)//初始化
-                .addPluginInterAdapter(MimoInterAdapter)//插屏
-                .addPluginRewardVideoAdapter(MimoRewardVideoAdapter)//激励视频
-                .addPluginBannerAdapter(MimoBannerAdapter)//banner广告
+                .addPluginSDKAdapter(mimoInitAdapter)//初始化
+                .addPluginInterAdapter(mimoInterAdapter)//插屏
+                .addPluginRewardVideoAdapter(mimoRewardVideoAdapter)//激励视频
+                .addPluginBannerAdapter(mimoBannerAdapter)//banner广告
                 .builder();
     }
 }

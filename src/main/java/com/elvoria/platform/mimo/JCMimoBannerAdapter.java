@@ -59,12 +59,12 @@ public class JCMimoBannerAdapter extends PluginBannerAdapter {
                 // is visible.
                 mContainer.setBackgroundColor(Color.parseColor("#00FF0000"));
             }
-            MMAdBanner mBannerAd = mBannerMap.get(adid);
+            MMAdBanner bannerAd = mBannerMap.get(adid);
             // onCreate runs once per ad id, right after creation and before the banner is cached.
-            if (mBannerAd == null) {
-                mBannerAd = new MMAdBanner(SDKContext.getInstance().getApplication(), adid);
-                mBannerAd.onCreate();
-                mBannerMap.put(adid, mBannerAd);
+            if (bannerAd == null) {
+                bannerAd = new MMAdBanner(SDKContext.getInstance().getApplication(), adid);
+                bannerAd.onCreate();
+                mBannerMap.put(adid, bannerAd);
             }
             /**
              * 初始化banner广告请求参数Config
@@ -83,7 +83,7 @@ public class JCMimoBannerAdapter extends PluginBannerAdapter {
             adConfig.setBannerContainer(mContainer);
             adConfig.setBannerActivity(SDKContext.getInstance().getELVORIAMainActivity());
 
-            mBannerAd.load(adConfig, new MMAdBanner.BannerAdListener() {
+            bannerAd.load(adConfig, new MMAdBanner.BannerAdListener() {
                 @Override
                 public void onBannerAdLoaded(List<MMBannerAd> list) {
                     CommonLogUtil.i(JCMimoAdHelper.LOGGER, "mimo ad banner request success.");

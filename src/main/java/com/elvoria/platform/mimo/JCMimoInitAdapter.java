@@ -41,7 +41,7 @@ public class JCMimoInitAdapter extends PluginSDKAdapter {
     @Override
     public void startInitAdChannelSDK(String pParamsJson, final ChannelSDKNotifyInterface pChannelSDKNotifyInterface) {
         try {
-            Context mContext = SDKContext.getInstance().getContext();
+            Context context = SDKContext.getInstance().getContext();
             // Malformed JSON is caught, printed and reported as failure "-1". isWork keeps its
             // previous value.
             JSONObject jsonObject = new JSONObject(pParamsJson);
@@ -57,11 +57,11 @@ public class JCMimoInitAdapter extends PluginSDKAdapter {
             } else {
                 // Debug and staging both follow isDebug, so a debug run also uses the preview
                 // environment.
-                MIMOAdSdkConfig mConfig = new MIMOAdSdkConfig.Builder()
+                MIMOAdSdkConfig config = new MIMOAdSdkConfig.Builder()
                         .setDebug(JCMimoAdHelper.isDebug)//是否开启调试模式，建议在测试环境中打开，正式上线前关闭
                         .setStaging(JCMimoAdHelper.isDebug)//是否使用预览环境
                         .build();
-                MiMoNewSdk.init(mContext, appId, CommonUtil.getAppName(mContext), mConfig, new IMediationConfigInitListener() {
+                MiMoNewSdk.init(context, appId, CommonUtil.getAppName(context), config, new IMediationConfigInitListener() {
                     @Override
                     public void onSuccess() {
                         /**
@@ -92,7 +92,7 @@ public class JCMimoInitAdapter extends PluginSDKAdapter {
                 // This login starts right after init is requested, without waiting for its result.
                 // Its outcome is ignored, unlike the login in JCMimoActivityAdapter.
                 MiCommplatform.getInstance().miLogin(SDKContext.getInstance().getELVORIAMainActivity(), new OnLoginProcessListener() {
-                    public void finishLoginProcess(int code, MiAccountInfo arg1) {
+                    public void finishLoginProcess(int code, MiAccountInfo accountInfo) {
                     }
                 });
             }

@@ -23,9 +23,9 @@ public class JCMimoInterAgent extends PluginInterAgent<MMFullScreenInterstitialA
     private boolean isReady = false;
     private final JCMimoInterAgent mJCMimoInterAgent;
 
-    JCMimoInterAgent(MMFullScreenInterstitialAd pAgent, String mAdid, String waterfallId, JCChannel channel) {
+    JCMimoInterAgent(MMFullScreenInterstitialAd pAgent, String adid, String waterfallId, JCChannel channel) {
         super(pAgent);
-        setAdid(mAdid);
+        setAdid(adid);
         setWaterfallId(waterfallId);
         setJCChannel(channel);
         mJCMimoInterAgent = this;

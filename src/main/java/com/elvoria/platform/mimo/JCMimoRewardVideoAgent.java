@@ -18,9 +18,9 @@ public class JCMimoRewardVideoAgent extends PluginRewardVideoAgent<MMRewardVideo
     private boolean isReady = false;
     private final JCMimoRewardVideoAgent mJCMimoRewardVideoAgent;
 
-    JCMimoRewardVideoAgent(MMRewardVideoAd pAgent, String mAdid, String waterfallId, JCChannel channel) {
+    JCMimoRewardVideoAgent(MMRewardVideoAd pAgent, String adid, String waterfallId, JCChannel channel) {
         super(pAgent);
-        setAdid(mAdid);
+        setAdid(adid);
         setWaterfallId(waterfallId);
         setJCChannel(channel);
         mJCMimoRewardVideoAgent = this;

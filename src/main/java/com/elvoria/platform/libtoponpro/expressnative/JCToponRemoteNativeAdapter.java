@@ -205,16 +205,16 @@ public class JCToponRemoteNativeAdapter {
             }
 
         });
-        ATNativeAdView mATNativeAdView = new ATNativeAdView(context);
-        removeViewFromParent(mATNativeAdView);
+        ATNativeAdView atNativeAdView = new ATNativeAdView(context);
+        removeViewFromParent(atNativeAdView);
         JCToponRemoteNativeRender nativeAdRender = new JCToponRemoteNativeRender();
         // The ad is rendered into the view before prepare is called on that same view.
-        nativeAd.renderAdView(mATNativeAdView, nativeAdRender);
-        nativeAd.prepare(mATNativeAdView);
+        nativeAd.renderAdView(atNativeAdView, nativeAdRender);
+        nativeAd.prepare(atNativeAdView);
         // Clearing first means rendering the same areaId again replaces the earlier ad instead of
         // stacking views.
         nativeParent.removeAllViews();
-        nativeParent.addView(mATNativeAdView);
+        nativeParent.addView(atNativeAdView);
     }
 
     /**
@@ -222,19 +222,19 @@ public class JCToponRemoteNativeAdapter {
      * leaves the key out.
      */
     private static JSONObject getMsgJSONObject(String adid, String errorCode, String errorMsg) {
-        JSONObject mMsgJSONObject = new JSONObject();
+        JSONObject msgJSONObject = new JSONObject();
         try {
-            mMsgJSONObject.put("adid", adid);
+            msgJSONObject.put("adid", adid);
             if (!TextUtils.isEmpty(errorCode)) {
-                mMsgJSONObject.put("errorCode", errorCode);
+                msgJSONObject.put("errorCode", errorCode);
             }
             if (!TextUtils.isEmpty(errorMsg)) {
-                mMsgJSONObject.put("errorMsg", errorMsg);
+                msgJSONObject.put("errorMsg", errorMsg);
             }
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        return mMsgJSONObject;
+        return msgJSONObject;
     }
 
     /**

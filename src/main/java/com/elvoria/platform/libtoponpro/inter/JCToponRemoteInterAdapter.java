@@ -54,12 +54,12 @@ public class JCToponRemoteInterAdapter {
         // The listener is attached only when the object is first created, so it keeps the adid
         // from that first call and finishes the context of the latest call.
         LoadContexts.put(adid, context);
-        ATInterstitial mInterstitialAd = ATInterAds.get(adid);
-        if (mInterstitialAd == null) {
-            mInterstitialAd = new ATInterstitial(context, adid);
+        ATInterstitial interstitialAd = ATInterAds.get(adid);
+        if (interstitialAd == null) {
+            interstitialAd = new ATInterstitial(context, adid);
             // 设置拉取广告对象的监听
-            ATInterAds.put(adid, mInterstitialAd);
-            mInterstitialAd.setAdListener(new ATInterstitialListener() {
+            ATInterAds.put(adid, interstitialAd);
+            interstitialAd.setAdListener(new ATInterstitialListener() {
                 @Override
                 public void onInterstitialAdLoaded() {
                     CommonLogUtil.i(JCToponProAdHelper.TAG, "topon ad inter request success.");
@@ -139,27 +139,27 @@ public class JCToponRemoteInterAdapter {
                 // adid comes from the enclosing call. Empty error fields are left out of the
                 // message.
                 private JSONObject getMsgJSONObject(String errorCode,String errorMsg) {
-                    JSONObject mMsgJSONObject = new JSONObject();
+                    JSONObject msgJSONObject = new JSONObject();
                     try {
-                        mMsgJSONObject.put("adid", adid);
+                        msgJSONObject.put("adid", adid);
                         if (!TextUtils.isEmpty(errorCode)) {
-                            mMsgJSONObject.put("errorCode", errorCode);
+                            msgJSONObject.put("errorCode", errorCode);
                         }
                         if (!TextUtils.isEmpty(errorMsg)) {
-                            mMsgJSONObject.put("errorMsg", errorMsg);
+                            msgJSONObject.put("errorMsg", errorMsg);
                         }
                     } catch (JSONException e) {
                         e.printStackTrace();
                     }
-                    return mMsgJSONObject;
+                    return msgJSONObject;
                 }
 
             });
 
-            ATInterAds.put(adid,mInterstitialAd);
+            ATInterAds.put(adid,interstitialAd);
         }
         // 加载广告数据到内存中，供展示时使用
-        mInterstitialAd.load();
+        interstitialAd.load();
     }
 
 
@@ -170,9 +170,9 @@ public class JCToponRemoteInterAdapter {
     public static void show(Activity bearerActivity, String adid, JCToponProInterListener listener) {
 
         mListener = listener;
-        ATInterstitial mInterstitialAd = ATInterAds.get(adid);
-        if (mInterstitialAd != null) {
-            mInterstitialAd.show(bearerActivity);
+        ATInterstitial interstitialAd = ATInterAds.get(adid);
+        if (interstitialAd != null) {
+            interstitialAd.show(bearerActivity);
         } else {
             try {
                 JSONObject jsonObject = new JSONObject();
@@ -180,8 +180,8 @@ public class JCToponRemoteInterAdapter {
                 jsonObject.put("errorCode", "10001");
                 jsonObject.put("errorMsg", "Topon Inter Ad is null.");
                 RemoteCallbackHandler.getInstance().postMsg(new ClientMessage(40, jsonObject.toString()));
-            } catch (JSONException e1) {
-                e1.printStackTrace();
+            } catch (JSONException e) {
+                e.printStackTrace();
             }finally {
                 // Runs in finally so the bearer still finishes even if building the failure
                 // message throws.

@@ -90,19 +90,19 @@ public class JCToponRemoteRewardVideoAdapter {
                 // The adid is taken from the first request for this ad. Empty error fields are
                 // left out, so the client's optString returns "" for them.
                 private JSONObject getMsgJSONObject(String errorCode, String errorMsg) {
-                    JSONObject mMsgJSONObject = new JSONObject();
+                    JSONObject msgJSONObject = new JSONObject();
                     try {
-                        mMsgJSONObject.put("adid",adid);
+                        msgJSONObject.put("adid",adid);
                         if (!TextUtils.isEmpty(errorCode)){
-                            mMsgJSONObject.put("errorCode",errorCode);
+                            msgJSONObject.put("errorCode",errorCode);
                         }
                         if (!TextUtils.isEmpty(errorMsg)){
-                            mMsgJSONObject.put("errorMsg",errorMsg);
+                            msgJSONObject.put("errorMsg",errorMsg);
                         }
                     } catch (JSONException e) {
                         e.printStackTrace();
                     }
-                    return mMsgJSONObject;
+                    return msgJSONObject;
                 }
             });
         }

@@ -51,8 +51,8 @@ public class JCToponRemoteSplashActivity extends FragmentActivity {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         mActivity = this;
-        String mAdid = getIntent().getStringExtra("adid");
-        String mLocalExtraParams = getIntent().getStringExtra("localExtras");
+        String adid = getIntent().getStringExtra("adid");
+        String localExtraParams = getIntent().getStringExtra("localExtras");
         //设置广告接口
         JCToponRemoteSplashAdapter.setJCToponSplashActivity(this);
         //设置布局
@@ -60,16 +60,16 @@ public class JCToponRemoteSplashActivity extends FragmentActivity {
         //初始化广告容器
         FrameLayout splashADContainer = (FrameLayout) findViewById(ResourceUtil.getId(this, "jc_topon_splash_ad_container"));
         //获取对应平台的广告对象
-        ATSplashAd atSplashAd = JCToponRemoteSplashAdapter.ATSplashAds.get(mAdid);
+        ATSplashAd atSplashAd = JCToponRemoteSplashAdapter.ATSplashAds.get(adid);
 
         // This only logs. The show-or-finish decision is made below.
         if (atSplashAd == null) {
             CommonLogUtil.i("JCToponRemoteSplashActivity","atSplashAd is null!!");
         }
 
-        if (!TextUtils.isEmpty(mLocalExtraParams)) {
+        if (!TextUtils.isEmpty(localExtraParams)) {
             try {
-                JSONObject localObj = new JSONObject(mLocalExtraParams);
+                JSONObject localObj = new JSONObject(localExtraParams);
                 localObj.optInt("extra_start_splash", 0);
             } catch (JSONException e) {
                 e.printStackTrace();

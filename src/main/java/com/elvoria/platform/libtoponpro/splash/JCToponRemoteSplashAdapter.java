@@ -50,9 +50,9 @@ public class JCToponRemoteSplashAdapter {
             final String serverExtras = paramsJson.optString("serverExtras");
             final String localExtras = paramsJson.optString("localExtras");
             Log.i(TAG,"当前进程"+ android.os.Process.myPid()+"=>requestSplash => adid:" + adid);
-            ATSplashAd mATSplashAd = ATSplashAds.get(adid);
-            if (mATSplashAd == null) {
-                mATSplashAd = new ATSplashAd(context, adid, new ATSplashAdListener() {
+            ATSplashAd atSplashAd = ATSplashAds.get(adid);
+            if (atSplashAd == null) {
+                atSplashAd = new ATSplashAd(context, adid, new ATSplashAdListener() {
                     @Override
                     public void onAdLoaded() {
                         CommonLogUtil.i(TAG, "splash onAdLoaded, 跳转Activity...");
@@ -94,25 +94,25 @@ public class JCToponRemoteSplashAdapter {
                     }
 
                     private JSONObject getMsgJSONObject(String errorCode, String errorMsg) {
-                        JSONObject mMsgJSONObject = new JSONObject();
+                        JSONObject msgJSONObject = new JSONObject();
                         try {
-                            mMsgJSONObject.put("adid", adid);
+                            msgJSONObject.put("adid", adid);
                             if (!TextUtils.isEmpty(errorCode)) {
-                                mMsgJSONObject.put("errorCode", errorCode);
+                                msgJSONObject.put("errorCode", errorCode);
                             }
                             if (!TextUtils.isEmpty(errorMsg)) {
-                                mMsgJSONObject.put("errorMsg", errorMsg);
+                                msgJSONObject.put("errorMsg", errorMsg);
                             }
                         } catch (JSONException e) {
                             e.printStackTrace();
                         }
-                        return mMsgJSONObject;
+                        return msgJSONObject;
                     }
                 });
-                ATSplashAds.put(adid, mATSplashAd);
+                ATSplashAds.put(adid, atSplashAd);
             }
             // loadAd runs for both new and cached ads.
-            mATSplashAd.loadAd();
+            atSplashAd.loadAd();
         } catch (JSONException e) {
             e.printStackTrace();
         }
