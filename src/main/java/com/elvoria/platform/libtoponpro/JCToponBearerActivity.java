@@ -56,7 +56,7 @@ public class JCToponBearerActivity extends Activity {
         Log.i(TAG, "onResume");
         String appId = getIntent().getStringExtra("app_id");
         String appKey = getIntent().getStringExtra("app_key");
-        Log.i("JCToponBearerActivity", "CurrMainProcessId: " + CurrMainProcessId + ", LastMainProcessId: " + LastMainProcessId);
+        Log.i(TAG, "CurrMainProcessId: " + CurrMainProcessId + ", LastMainProcessId: " + LastMainProcessId);
         // The flag and the pid are updated before init runs, so later resumes with the same pid
         // skip this block.
         if (CurrMainProcessId != LastMainProcessId || !JCToponProAdHelper.isInited) {

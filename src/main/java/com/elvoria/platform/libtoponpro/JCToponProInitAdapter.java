@@ -81,7 +81,6 @@ public class JCToponProInitAdapter extends PluginSDKAdapter {
     private final LocalClient.Callback clientCallback = new LocalClient.Callback() {
         @Override
         public void onReceiveWhat(int pWhat) {
-            LocalClient.Callback cb = this;
             if (pWhat == 18) {
                 CommonLogUtil.i(TAG, "ToponPro初始化成功！");
                 JCToponProAdHelper.isInited = true;
@@ -91,7 +90,7 @@ public class JCToponProInitAdapter extends PluginSDKAdapter {
                 JCToponProAdHelper.isInited = false;
                 mChannelSDKNotifyInterface.sendChannelSDKInitFailureCallback("-1", "初始化失败");
             }
-            LocalClient.unregisterCallback(cb);
+            LocalClient.unregisterCallback(this);
         }
 
         @Override

@@ -2,7 +2,6 @@ package com.elvoria.plugin.view;
 
 import android.content.Context;
 import android.graphics.PixelFormat;
-import android.util.DisplayMetrics;
 import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -36,8 +35,6 @@ public class FloatNormalView extends FrameLayout {
 
     private View createView(Context context) {
         mWindowManager = (WindowManager) mContext.getSystemService(Context.WINDOW_SERVICE);
-        DisplayMetrics dm = new DisplayMetrics();
-        mWindowManager.getDefaultDisplay().getMetrics(dm);
 
         mWmParams = new WindowManager.LayoutParams(WindowManager.LayoutParams.TYPE_APPLICATION);
 
@@ -78,8 +75,6 @@ public class FloatNormalView extends FrameLayout {
     
     private void showRecommendView(Context context) {
         mWindowManager = (WindowManager) mContext.getSystemService(Context.WINDOW_SERVICE);
-        DisplayMetrics dm = new DisplayMetrics();
-        mWindowManager.getDefaultDisplay().getMetrics(dm);
 
         mFRParams = new WindowManager.LayoutParams(WindowManager.LayoutParams.TYPE_APPLICATION);
 

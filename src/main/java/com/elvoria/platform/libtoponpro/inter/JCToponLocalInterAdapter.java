@@ -74,8 +74,7 @@ public class JCToponLocalInterAdapter extends PluginInterAdapter {
             PluginInterAdapter adapter = PluginInterAdapterManager.interAdapterMap.get(
                     getSDKAdapter().getAdChannel());
             try {
-                String result = msg.msg;
-                JSONObject jsonObject = new JSONObject(result);
+                JSONObject jsonObject = new JSONObject(msg.msg);
                 String adid = jsonObject.optString("adid");
                 ChannelInterLoadAdListener loadListener = ChannelInterLoadListeners.get(adid);
                 // 20 means loaded and 21 means load failed, matching the codes posted by

@@ -55,8 +55,7 @@ public class JCToponLocalInterAgent extends PluginInterAgent<String> {
             try
             {
                 int what = msg.what;
-                String result = msg.msg;
-                JSONObject jsonObject = new JSONObject(result);
+                JSONObject jsonObject = new JSONObject(msg.msg);
                 String adid = jsonObject.optString("adid");
                 // Every registered callback receives every message, so replies for other adids are
                 // dropped.

@@ -58,7 +58,6 @@ public class JCToponRemoteInterAdapter {
         if (interstitialAd == null) {
             interstitialAd = new ATInterstitial(context, adid);
             // 设置拉取广告对象的监听
-            ATInterAds.put(adid, interstitialAd);
             interstitialAd.setAdListener(new ATInterstitialListener() {
                 @Override
                 public void onInterstitialAdLoaded() {

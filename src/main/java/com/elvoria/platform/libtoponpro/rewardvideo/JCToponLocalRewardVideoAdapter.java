@@ -68,8 +68,7 @@ public class JCToponLocalRewardVideoAdapter extends PluginRewardVideoAdapter {
         @Override
         public void onReceiveMsg(ClientMessage msg) {
             try {
-                String result = msg.msg;
-                JSONObject jsonObject = new JSONObject(result);
+                JSONObject jsonObject = new JSONObject(msg.msg);
                 String adid = jsonObject.optString("adid");
                 ChannelRewardVideoLoadListener loadListener = ChannelRewardVideoLoadListeners.get(adid);
                 // 32: load succeeded, 33: load failed

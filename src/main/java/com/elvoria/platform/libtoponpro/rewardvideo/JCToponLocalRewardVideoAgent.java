@@ -49,8 +49,7 @@ public class JCToponLocalRewardVideoAgent extends PluginRewardVideoAgent<String>
         public void onReceiveMsg(ClientMessage msg) {
             try {
                 int what = msg.what;
-                String result = msg.msg;
-                JSONObject jsonObject = new JSONObject(result);
+                JSONObject jsonObject = new JSONObject(msg.msg);
                 String adid = jsonObject.optString("adid");
                 // Every registered callback receives every message, so events for other adids are
                 // dropped here.

@@ -101,15 +101,14 @@ public class JCToponLocalSplashAdapter extends PluginSplashAdapter {
         public void onReceiveMsg(ClientMessage msg) throws Exception {
             PluginSplashAdapter adapter = PluginSplashAdapterManager.Companion.getSplashAdapterMap().get(getSDKAdapter().getAdChannel());
             try {
-                String result = msg.msg;
-                JSONObject jsonObject = new JSONObject(result);
+                JSONObject jsonObject = new JSONObject(msg.msg);
 
                 // 51 means shown, 52 means failed (with errorCode and errorMsg) and 101 means
                 // clicked. These are the codes the remote adapter posts.
                 if (msg.what == 51) {
                     adid = jsonObject.optString("adid");
                     ChannelSplashEventListener eventListener = ChannelSplashEventListeners.get(adid);
-                    JCToponLocalSplashAgent mAgent = new JCToponLocalSplashAgent(adid, adid, "", getSDKAdapter().getAdChannel());
+                    new JCToponLocalSplashAgent(adid, adid, "", getSDKAdapter().getAdChannel());
                     eventListener.sendChannelShowSuccess(adapter);
                 } else if (msg.what == 52) {
                     adid = jsonObject.optString("adid");

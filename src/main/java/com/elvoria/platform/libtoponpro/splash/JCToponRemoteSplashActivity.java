@@ -58,7 +58,7 @@ public class JCToponRemoteSplashActivity extends FragmentActivity {
         //设置布局
         setContentView(ResourceUtil.getLayoutId(this, "jc_topon_splash_ad_layout"));
         //初始化广告容器
-        FrameLayout splashADContainer = (FrameLayout) findViewById(ResourceUtil.getId(this, "jc_topon_splash_ad_container"));
+        FrameLayout splashADContainer = findViewById(ResourceUtil.getId(this, "jc_topon_splash_ad_container"));
         //获取对应平台的广告对象
         ATSplashAd atSplashAd = JCToponRemoteSplashAdapter.ATSplashAds.get(adid);
 
