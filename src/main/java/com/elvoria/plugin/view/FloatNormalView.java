@@ -19,7 +19,7 @@ import com.nearme.game.sdk.GameCenterSDK;
 public class FloatNormalView extends FrameLayout {
     private WindowManager mWindowManager;
     private WindowManager.LayoutParams mWmParams;
-    private WindowManager.LayoutParams mFRParams;
+    private WindowManager.LayoutParams mRecommendParams;
     private Context mContext;
     private View rootView;
     private ViewGroup recommendView;
@@ -76,19 +76,19 @@ public class FloatNormalView extends FrameLayout {
     private void showRecommendView(Context context) {
         mWindowManager = (WindowManager) mContext.getSystemService(Context.WINDOW_SERVICE);
 
-        mFRParams = new WindowManager.LayoutParams(WindowManager.LayoutParams.TYPE_APPLICATION);
+        mRecommendParams = new WindowManager.LayoutParams(WindowManager.LayoutParams.TYPE_APPLICATION);
 
         // 设置效果为背景透明.
-        mFRParams.format = PixelFormat.RGBA_8888;
+        mRecommendParams.format = PixelFormat.RGBA_8888;
         // 设置flags.不可聚焦,全屏布局.
-        mFRParams.flags = WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE|
+        mRecommendParams.flags = WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE|
                 WindowManager.LayoutParams.FLAG_LAYOUT_IN_SCREEN|
                 WindowManager.LayoutParams.FLAG_FULLSCREEN;
         // END gravity puts this panel on the opposite edge from the START-aligned left panel.
-        mFRParams.gravity = Gravity.END|Gravity.CENTER_VERTICAL;
+        mRecommendParams.gravity = Gravity.END|Gravity.CENTER_VERTICAL;
         // 设置悬浮窗的宽高获取宽高
-        mFRParams.width = WindowManager.LayoutParams.WRAP_CONTENT;
-        mFRParams.height = WindowManager.LayoutParams.WRAP_CONTENT;
+        mRecommendParams.width = WindowManager.LayoutParams.WRAP_CONTENT;
+        mRecommendParams.height = WindowManager.LayoutParams.WRAP_CONTENT;
 
         //1.加载悬浮球视图
         LayoutInflater inflater = LayoutInflater.from(context);
@@ -103,9 +103,9 @@ public class FloatNormalView extends FrameLayout {
                 View.MeasureSpec.UNSPECIFIED), View.MeasureSpec.makeMeasureSpec(0,
                 View.MeasureSpec.UNSPECIFIED));
 
-        // Added as its own window with mFRParams, so it can be removed without touching the left
-        // panel.
-        mWindowManager.addView(recommendView, mFRParams);
+        // Added as its own window with mRecommendParams, so it can be removed without touching the
+        // left panel.
+        mWindowManager.addView(recommendView, mRecommendParams);
     }
 
     /**
@@ -125,9 +125,9 @@ public class FloatNormalView extends FrameLayout {
             this.addView(rootView);
             mWindowManager.addView(this, mWmParams);
         }
-        // A null mFRParams means the panel was never added, or hide removed it, so it must be
-        // built and added again. Otherwise it is only made visible.
-        if(mFRParams == null) {
+        // A null mRecommendParams means the panel was never added, or hide removed it, so it must
+        // be built and added again. Otherwise it is only made visible.
+        if(mRecommendParams == null) {
             showRecommendView(mContext);
         } else {
             recommendView.setVisibility(View.VISIBLE);
@@ -149,7 +149,7 @@ public class FloatNormalView extends FrameLayout {
                 // 已移除的视图需要重新创建才能再次显示
                 recommendView = null;
                 // Clearing both fields makes the next showRecommend rebuild the panel.
-                mFRParams = null;
+                mRecommendParams = null;
             }
         }
 

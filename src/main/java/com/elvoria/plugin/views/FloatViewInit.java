@@ -77,7 +77,7 @@ public class FloatViewInit {
     private void showRight() {
         FloatViewImpl floatView = new FloatViewImpl(mActivity);
         floatView.setImageResource(ResourceUtil.getDrawableId(mActivity,"recommend"));
-        Runnable setListener = new Runnable() {
+        Runnable jumpRunnable = new Runnable() {
             @Override
             public void run() {
                 GameCenterSDK.getInstance().jumpLeisureSubject();
@@ -87,7 +87,7 @@ public class FloatViewInit {
             @Override
             public void onClick(View v) {
                 // Each tap schedules its own delayed jump, so repeated taps queue repeated jumps.
-                SDKTask.getInstance().runOnMainThreadDelay(setListener, 5000);
+                SDKTask.getInstance().runOnMainThreadDelay(jumpRunnable, 5000);
             }
         });
         int screenWidth = getScreenSize(mActivity).x;
@@ -104,8 +104,8 @@ public class FloatViewInit {
     }
 
     private void showPrivacyDialog() {
-        AlertDialog.Builder alertDialog = new AlertDialog.Builder(mActivity);
-        alertDialog.setTitle("联系方式：support@contact.example");
+        AlertDialog.Builder dialogBuilder = new AlertDialog.Builder(mActivity);
+        dialogBuilder.setTitle("联系方式：support@contact.example");
         String beforeText = "为了给您展示您更感兴趣的广告，本游戏将收集和处理您的以下信息，并仅在上述的目的范围内分享第三方广告服务平台：\n" +
                 "1）设备及使用信息：设备标识符，操作系统的设备信息、设备的硬件信息、应用的基本信息及使用信息、网络信息、运营商信息、账号信息。\n" +
                 "2）广告互动信息：对广告的浏览、点击、关闭和播放信息。打开和关闭应用的时间、应用使用频率、应用错误日志。\n";
@@ -128,9 +128,9 @@ public class FloatViewInit {
         }, beforeText.length() + 27, beforeText.length() + 31,
                 Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
 
-        alertDialog.setCancelable(true);
+        dialogBuilder.setCancelable(true);
         // The positive button only dismisses the dialog.
-        alertDialog.setPositiveButton("确定", new DialogInterface.OnClickListener() {
+        dialogBuilder.setPositiveButton("确定", new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
             }
@@ -139,9 +139,9 @@ public class FloatViewInit {
         message.setText(msg);
         // Without LinkMovementMethod, the ClickableSpans never receive taps.
         message.setMovementMethod(LinkMovementMethod.getInstance());
-        alertDialog.setView(message);
-        alertDialog.create();
-        alertDialog.show();
+        dialogBuilder.setView(message);
+        dialogBuilder.create();
+        dialogBuilder.show();
     }
 
     private Point getScreenSize(Context context) {
